@@ -35,10 +35,10 @@ public class ExerciseStartActivity extends Activity {
 	private ImageView imageview;
 	private AnimationDrawable exerciseAnimation;
 	/**
-	 * Static, so one timer slot is shared by every instance. Each initTimer variant overwrites it
+	 * One timer slot per activity, cancelled in onDestroy. Each initTimer variant overwrites it
 	 * without cancelling, so cancel() only reaches the most recently started timer.
 	 */
-	private static CountDownTimer countDownTimer = null;
+	private CountDownTimer countDownTimer = null;
 	private final static long interval = 500;
 	/**
 	 * In milliseconds. Recomputed from the saved rest time before every countdown.
@@ -322,7 +322,7 @@ public class ExerciseStartActivity extends Activity {
 
 		// The exercise length scales with difficulty, e.g. a rest time of 30 gives 19980 ms easy,
 		// 29010 ms medium and 39000 ms hard. An unrecognised difficulty uses the easy factor. A
-		// value of 0 skips straight to rest.
+		// value of 0 skips straight to rest, or to the finish screen after the last exercise.
 		int exTime = SavingData.getRestTime();
 
 		if (exTime != 0) {
@@ -350,7 +350,15 @@ public class ExerciseStartActivity extends Activity {
 		if (exTime == 0) {
 
 			startTime = 0;
-			displayRestTime();
+			mProgress.setProgress(exerciseNbr * 10);
+			if (exerciseNbr < maxExercises) {
+				displayRestTime();
+			} else {
+				finishedExerciseActivity();
+				if (mInterstitial.isLoaded()) {
+					mInterstitial.show();
+				}
+			}
 
 		}
 	}
@@ -452,12 +460,12 @@ public class ExerciseStartActivity extends Activity {
 		String btnTextDone = "Done";
 
 
-		if (btnDone.getText().toString() == btnTextStart) {
+		if (btnDone.getText().toString().equals(btnTextStart)) {
 			if (readySound != 0 && !activityState) {
 				sp.play(readySound, 1, 1, 0, 0, 1);
 			}
 			displayReadyTimer();
-		} else if (btnDone.getText().toString() == btnTextDone) {
+		} else if (btnDone.getText().toString().equals(btnTextDone)) {
 			if (exerciseNbr < maxExercises) {
 				// The exercise timer is cancelled first so its onFinish cannot also trigger rest
 				// or finish.
@@ -635,6 +643,17 @@ public class ExerciseStartActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		activityState = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		sp.release();
+		sp1.release();
+		sp2.release();
 	}
 
 	/**

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Shown after a workout ends. The completion date is stored as soon as it is created.
+ * Shown after a workout ends. The completion date is stored as soon as it is first created.
  */
 public class FinishExerciseActivity extends Activity {
 
@@ -37,8 +37,10 @@ public class FinishExerciseActivity extends Activity {
 		// device.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		Calendar cal = Calendar.getInstance();
-		// This runs on every onCreate, so recreating the activity inserts another row.
-		insertDate(dateFormat.format(cal.getTime()));		
+		// Only on a fresh start, so recreating the activity (e.g. on rotation) adds no second row.
+		if (savedInstanceState == null) {
+			insertDate(dateFormat.format(cal.getTime()));		
+		}
 	}
 
 	public void goToMenu(View v) {

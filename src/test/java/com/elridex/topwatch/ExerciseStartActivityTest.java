@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,12 +32,16 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseStartActivityTest {
 
-	private ExerciseStartActivity start(int difficulty, int restTime) {
+	private ActivityController<ExerciseStartActivity> launch(int difficulty, int restTime) {
 		// Drawn frames then take no time, so only idle() moves the countdowns.
 		ShadowChoreographer.setFrameDelay(Duration.ZERO);
 		SavingData.setDifficulty(difficulty);
 		SavingData.setRestTime(restTime);
-		return Robolectric.buildActivity(ExerciseStartActivity.class).setup().get();
+		return Robolectric.buildActivity(ExerciseStartActivity.class).setup();
+	}
+
+	private ExerciseStartActivity start(int difficulty, int restTime) {
+		return launch(difficulty, restTime).get();
 	}
 
 	private static void idle(long millis) {
@@ -131,10 +136,18 @@ public class ExerciseStartActivityTest {
 		activity.done(null);
 		assertEquals("Seated Side Bend", text(activity, R.id.txtExerciseName));
 		assertEquals("Start", text(activity, R.id.btnDone));
+		assertEquals(10, progress(activity));
+		for (int i = 2; i <= 10; i++) {
+			assertNull(shadowOf(activity).getNextStartedActivity());
+			activity.done(null);
+		}
+		assertEquals(100, progress(activity));
+		assertEquals(FinishExerciseActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void backAsksBeforeLeavingTheWorkout() {
+	public void leavingTheWorkoutStopsItsCountdown() {
 		ExerciseStartActivity activity = start(R.id.radio_easy, 30);
 		activity.done(null);
 
@@ -154,5 +167,12 @@ public class ExerciseStartActivityTest {
 		idle(666 * 30);
 		assertEquals("Done", text(activity, R.id.btnDone));
 		assertTrue(shown(activity, R.id.exerciseTime));
+
+		// Destroyed mid-countdown, e.g. on rotation: the old screen's get-ready timer stops.
+		ActivityController<ExerciseStartActivity> controller = launch(R.id.radio_easy, 30);
+		controller.get().done(null);
+		controller.destroy();
+		idle(166 * 30);
+		assertFalse(shown(controller.get(), R.id.exerciseTime));
 	}
 }
