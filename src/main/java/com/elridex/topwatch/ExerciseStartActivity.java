@@ -35,7 +35,7 @@ public class ExerciseStartActivity extends Activity {
 	private ImageView imageview;
 	private AnimationDrawable exerciseAnimation;
 	/**
-	 * One timer slot per activity, cancelled in onDestroy. Each initTimer variant overwrites it
+	 * One timer slot per activity, cancelled in onDestroy. Each init*Timer method overwrites it
 	 * without cancelling, so cancel() only reaches the most recently started timer.
 	 */
 	private CountDownTimer countDownTimer = null;
@@ -57,7 +57,7 @@ public class ExerciseStartActivity extends Activity {
 	/**
 	 * True between onPause and onResume. All sound playback is skipped while it is set.
 	 */
-	private boolean activityState = false;
+	private boolean isPaused = false;
 
 	// to load sound with SoundPool
 	private SoundPool sp;
@@ -208,7 +208,7 @@ public class ExerciseStartActivity extends Activity {
 	 * diplay exercise when count down is finished Methods start here
 	 * 
 	 */
-	private void Exercise2() {
+	private void displayExerciseTimer() {
 		btnDone.setText("Done");
 		getReady.setVisibility(View.GONE);
 		exerciseTime.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class ExerciseStartActivity extends Activity {
 		btnSkip.setVisibility(View.GONE);
 		txtExerciseName.setText(exerciseName);
 
-		startTimer2();
+		startReadyTimer();
 		
 	}
 	
@@ -292,25 +292,25 @@ public class ExerciseStartActivity extends Activity {
 	/**
 	 * displays count down before the exercise starts Methods start here
 	 */
-	private void startTimer2() {
+	private void startReadyTimer() {
 
 		// Get-ready length is 166 ms per unit of rest time, e.g. 30 gives 4980 ms, about 5 s. A
 		// value of 0 skips straight to the exercise.
-		int exTime = SavingData.getRestTime();
+		int restTime = SavingData.getRestTime();
 
-		if (exTime != 0) {
+		if (restTime != 0) {
 
-			startTime = 166 * exTime;
-			initTimer3();
+			startTime = 166 * restTime;
+			initReadyTimer();
 		}
 
-		if (exTime == 0) {
+		if (restTime == 0) {
 
 			startTime = 0;
 			if (countDownTimer != null) {
 				countDownTimer.cancel();
 			}
-			Exercise2();
+			displayExerciseTimer();
 
 		}
 	}
@@ -323,31 +323,31 @@ public class ExerciseStartActivity extends Activity {
 		// The exercise length scales with difficulty, e.g. a rest time of 30 gives 19980 ms easy,
 		// 29010 ms medium and 39000 ms hard. An unrecognised difficulty uses the easy factor. A
 		// value of 0 skips straight to rest, or to the finish screen after the last exercise.
-		int exTime = SavingData.getRestTime();
+		int restTime = SavingData.getRestTime();
 
-		if (exTime != 0) {
+		if (restTime != 0) {
 			if (SavingData.getDifficulty() == R.id.radio_easy) {
 
-				startTime = 666 * exTime;
-				initTimer2();
+				startTime = 666 * restTime;
+				initExerciseTimer();
 
 			} else if (SavingData.getDifficulty() == R.id.radio_medium) {
 
-				startTime = 967 * exTime;
-				initTimer2();
+				startTime = 967 * restTime;
+				initExerciseTimer();
 			} else if (SavingData.getDifficulty() == R.id.radio_hard) {
 
-				startTime = 1300 * exTime;
-				initTimer2();
+				startTime = 1300 * restTime;
+				initExerciseTimer();
 			} else {
 
-				startTime = 666 * exTime;
-				initTimer2();
+				startTime = 666 * restTime;
+				initExerciseTimer();
 
 			}
 		}
 
-		if (exTime == 0) {
+		if (restTime == 0) {
 
 			startTime = 0;
 			mProgress.setProgress(exerciseNbr * 10);
@@ -370,34 +370,34 @@ public class ExerciseStartActivity extends Activity {
 
 		// Rest is 333 ms per unit (30 gives 9990 ms), or 500 ms per unit on hard (30 gives 15000
 		// ms). A value of 0 skips straight to the next exercise.
-		int exTime = SavingData.getRestTime();
+		int restTime = SavingData.getRestTime();
 
-		if (exTime != 0) {
+		if (restTime != 0) {
 
 			if (SavingData.getDifficulty() == R.id.radio_easy) {
 
-				startTime = 333 * exTime;
-				initTimer();
+				startTime = 333 * restTime;
+				initRestTimer();
 
 			} else if (SavingData.getDifficulty() == R.id.radio_medium) {
 
-				startTime = 333 * exTime;
-				initTimer();
+				startTime = 333 * restTime;
+				initRestTimer();
 
 			} else if (SavingData.getDifficulty() == R.id.radio_hard) {
 
-				startTime = 500 * exTime;
-				initTimer();
+				startTime = 500 * restTime;
+				initRestTimer();
 
 			} else {
 
-				startTime = 333 * exTime;
-				initTimer();
+				startTime = 333 * restTime;
+				initRestTimer();
 
 			}
 		}
 
-		if (exTime == 0) {
+		if (restTime == 0) {
 
 			startTime = 0;
 			nextExercise();
@@ -408,7 +408,7 @@ public class ExerciseStartActivity extends Activity {
 	/**
 	 * initialize count down to get ready Methods start here
 	 */
-	private void initTimer3() {
+	private void initReadyTimer() {
 
 		/*
 		 * Create instance of the ReadyCountDownTimer class
@@ -424,7 +424,7 @@ public class ExerciseStartActivity extends Activity {
 	/**
 	 * initialize count down to exercise time Methods start here
 	 */
-	private void initTimer2() {
+	private void initExerciseTimer() {
 
 		/*
 		 * Create instance of the MyExercisesCountDownTimer class
@@ -439,7 +439,7 @@ public class ExerciseStartActivity extends Activity {
 	/**
 	 * initialize count down to rest time Methods start here
 	 */
-	private void initTimer() {
+	private void initRestTimer() {
 
 		/*
 		 * Create instance of the MyCountDownTimer class
@@ -461,7 +461,7 @@ public class ExerciseStartActivity extends Activity {
 
 
 		if (btnDone.getText().toString().equals(btnTextStart)) {
-			if (readySound != 0 && !activityState) {
+			if (readySound != 0 && !isPaused) {
 				sp.play(readySound, 1, 1, 0, 0, 1);
 			}
 			displayReadyTimer();
@@ -544,7 +544,7 @@ public class ExerciseStartActivity extends Activity {
 		@Override
 		public void onFinish() {
 			if (txtRestTime != null) {
-				if (finishSound != 0 && !activityState) {
+				if (finishSound != 0 && !isPaused) {
 					sp.play(finishSound, 1, 1, 0, 0, 1);
 				}
 				nextExercise();
@@ -579,7 +579,7 @@ public class ExerciseStartActivity extends Activity {
 		public void onFinish() {
 			if (exerciseTime != null) {
 				// play a sound 
-				if (restSound != 0 && !activityState) {
+				if (restSound != 0 && !isPaused) {
 					sp.play(restSound, 1, 1, 0, 0, 1);
 				}
 				if (exerciseNbr < maxExercises) {
@@ -618,7 +618,7 @@ public class ExerciseStartActivity extends Activity {
 		@Override
 		public void onFinish() {
 			if (txtRestTime != null) {
-				Exercise2();
+				displayExerciseTimer();
 			}
 
 		}
@@ -636,13 +636,13 @@ public class ExerciseStartActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		activityState = true;
+		isPaused = true;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		activityState = false;
+		isPaused = false;
 	}
 
 	@Override
