@@ -26,10 +26,10 @@ public class FinishExerciseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_finish_exercise);
-		mAdView = (AdView) findViewById(R.id.adViewad);
+		mAdView = findViewById(R.id.adViewad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		textViewFinishMessage = (TextView) findViewById(R.id.textViewFinishMessage);
+		textViewFinishMessage = findViewById(R.id.textViewFinishMessage);
 		textViewFinishMessage.setText(getString(R.string.finish_exercise_text));
 		// input the date to the db
 		db = new DBAdapter(this);

@@ -43,12 +43,12 @@ public class SetReminderActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_reminder);
 
-		mAdView = (AdView) findViewById(R.id.adViewad);
+		mAdView = findViewById(R.id.adViewad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		timePicker = (TimePicker) findViewById(R.id.timePicker);
-		toggleButton = (ToggleButton) findViewById(R.id.toggleButton);
+		timePicker = findViewById(R.id.timePicker);
+		toggleButton = findViewById(R.id.toggleButton);
 
 		// Use a 24 hour clock if the device is set to it
 		if (DateFormat.is24HourFormat(this)) {

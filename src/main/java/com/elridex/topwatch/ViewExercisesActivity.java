@@ -22,8 +22,8 @@ public class ViewExercisesActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_exercises);
 
-		radioGroupDifficulty = (RadioGroup) findViewById(R.id.radioGroupDifficulty);
-		restTimePicker = (NumberPicker) findViewById(R.id.restTimePicker);
+		radioGroupDifficulty = findViewById(R.id.radioGroupDifficulty);
+		restTimePicker = findViewById(R.id.restTimePicker);
 
 		radioGroupDifficulty.check(SavingData.getDifficulty());
 		restTimePicker.setMinValue(0);
