@@ -61,7 +61,8 @@ public class SetReminderActivityTest {
 			assertEquals(MyReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent()
 					.getComponent().getClassName());
 			long expected = now + (ahead > 0 ? 1 : 23) * AlarmManager.INTERVAL_HOUR;
-			assertEquals(expected, alarm.getTriggerAtMs(), 60 * 1000);
+			// A double delta; with an int one the float overload would round both times to about 2 min.
+			assertEquals(expected, alarm.getTriggerAtMs(), 60 * 1000.0);
 			Calendar trigger = Calendar.getInstance();
 			trigger.setTimeInMillis(alarm.getTriggerAtMs());
 			assertEquals(picked.get(Calendar.HOUR_OF_DAY), trigger.get(Calendar.HOUR_OF_DAY));
