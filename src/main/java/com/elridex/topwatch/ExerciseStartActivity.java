@@ -185,7 +185,6 @@ public class ExerciseStartActivity extends Activity {
 		btnDone.setText("Start");
 		String exerciseName = currentExercise.getExerciseName();
 		String exerciseImage = currentExercise.getExerciseLargeImagePath();
-		currentExercise.getExerciseLength();
 		imageview.setVisibility(View.VISIBLE);
 
 		exerciseTime.setVisibility(View.GONE);
@@ -197,7 +196,7 @@ public class ExerciseStartActivity extends Activity {
 
 		// set image source
 		imageview.setImageResource(getResources().getIdentifier(
-				"" + exerciseImage, "drawable", getPackageName()));
+				exerciseImage, "drawable", getPackageName()));
 		exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
 		exerciseAnimation.start();
 		// hide rest time
@@ -216,7 +215,6 @@ public class ExerciseStartActivity extends Activity {
 		exerciseTime.setText("30");
 		String exerciseName = currentExercise.getExerciseName();
 		String exerciseImage = currentExercise.getExerciseLargeImagePath();
-		currentExercise.getExerciseLength();
 		imageview.setVisibility(View.VISIBLE);
 		txtExerciseDetails.setVisibility(View.VISIBLE);
 		btnDone.setVisibility(View.VISIBLE);
@@ -226,7 +224,7 @@ public class ExerciseStartActivity extends Activity {
 
 		// set image source
 		imageview.setImageResource(getResources().getIdentifier(
-				"" + exerciseImage, "drawable", getPackageName()));
+				exerciseImage, "drawable", getPackageName()));
 		exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
 		exerciseAnimation.start();
 		// hide rest time
