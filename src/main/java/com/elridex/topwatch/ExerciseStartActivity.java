@@ -348,15 +348,7 @@ public class ExerciseStartActivity extends Activity {
 		if (restTime == 0) {
 
 			startTime = 0;
-			mProgress.setProgress(exerciseNbr * 10);
-			if (exerciseNbr < maxExercises) {
-				displayRestTime();
-			} else {
-				finishedExerciseActivity();
-				if (mInterstitial.isLoaded()) {
-					mInterstitial.show();
-				}
-			}
+			displayRestOrFinish();
 
 		}
 	}
@@ -499,6 +491,24 @@ public class ExerciseStartActivity extends Activity {
 	public void start1(int time) {
 	}
 
+	/**
+	 * After an exercise: sets the progress, then shows rest, or the finish screen after the last
+	 * exercise.
+	 */
+	private void displayRestOrFinish() {
+		if (exerciseNbr < maxExercises) {
+			mProgress.setProgress(exerciseNbr * 10);
+			displayRestTime();
+		} else {
+			mProgress.setProgress(exerciseNbr * 10);
+			finishedExerciseActivity();
+			if (mInterstitial.isLoaded())
+			{
+			    mInterstitial.show();
+			}
+		}
+	}
+
 	private void finishedExerciseActivity() {
 		Intent i = new Intent(ExerciseStartActivity.this,
 				FinishExerciseActivity.class);
@@ -580,17 +590,7 @@ public class ExerciseStartActivity extends Activity {
 				if (restSound != 0 && !isPaused) {
 					sp.play(restSound, 1, 1, 0, 0, 1);
 				}
-				if (exerciseNbr < maxExercises) {
-					mProgress.setProgress(exerciseNbr * 10);
-					displayRestTime();
-				} else {
-					mProgress.setProgress(exerciseNbr * 10);
-					finishedExerciseActivity();
-					if (mInterstitial.isLoaded())
-					{
-					    mInterstitial.show();
-					}
-				}
+				displayRestOrFinish();
 			}
 
 		}
